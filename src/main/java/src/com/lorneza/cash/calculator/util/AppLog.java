@@ -1,0 +1,10 @@
+package com.lorneza.cash.calculator.util;
+
+/**
+ * Logging is discarded; calls have no effect.
+ */
+public class AppLog{
+
+    public static void log(String s) {
+    }
+}
