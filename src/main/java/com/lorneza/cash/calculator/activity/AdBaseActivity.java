@@ -70,7 +70,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
         int adWidth = (int) (widthPixels / density);
 
         // Return the optimal size depicting the width.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -107,7 +107,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
 // Handle the error.
-                        AppLog.log("onAdFailedToLoad:" + adError.c());
+                        AppLog.log("onAdFailedToLoad:" + adError.getMessage());
                         // After a failed load the interstitial reference stays null, so
                         // isInterstitialLoaded returns false and showInterstitialAd does nothing
                         // until the next load succeeds.
@@ -155,7 +155,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
                             public void onAdFailedToLoad(LoadAdError adError) {
 // Handle the error.
                                 AppLog.log(adError
-                                        .c());
+                                        .getMessage());
                                 rewardedAd = null;
                                 rewardedLoading = false;
 
@@ -179,7 +179,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
 
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
 // Code to be invoked when the ad showed full screen content.
                 AppLog.log("Ad was shown.");
                 // The rewarded ad is dropped once shown, since it cannot be shown a second time; a
@@ -191,7 +191,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
 // Code to be invoked when the ad dismissed full screen content.
                 AppLog.log("Ad was dismissed.");
 
@@ -250,7 +250,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
         try {
             dt = Calendar.getInstance().getTime();
             String get_date_formated = dateFormat.format(dt);
-            String saved_date = prefs.getLastDate();
+            String saved_date = prefs.getPremiumShowToday();
             // A missing or badly formatted saved date goes to the catch block and the result stays
             // false; each date is formatted again before comparing, so only day, month and year
             // count.
@@ -292,7 +292,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
     public void setInterstitialCallbacks() {
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
 // Called when ad is shown.
                 interstitialAd = null;
 
@@ -309,7 +309,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
             }
 
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
 
                 AppLog.log("The ad was dismissed.");
                 onNext();
@@ -333,7 +333,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
     protected void onDestroy() {
         super.onDestroy();
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
 
     }
@@ -359,7 +359,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
     protected void onPause() {
         super.onPause();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
 
     }
@@ -367,7 +367,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
     protected void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
 
     }
@@ -379,7 +379,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
     protected void setupBanner() {
         // Premium users get no banner, so bannerAd stays null; the lifecycle methods check for
         // null for that reason.
-        if (prefs.isPremium()) {
+        if (prefs.isAdRemoved()) {
             return;
         }
         adContainer = this.findViewById(R.id.ad_view_container);
@@ -417,8 +417,8 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
                     // Handle the reward.
                     AppLog.log(
                             "The user earned the reward.");
-                    rewardItem.B();
-                    rewardItem.o();
+                    rewardItem.getAmount();
+                    rewardItem.getType();
                     userEarnedReward = true;
 
                 }
@@ -443,9 +443,9 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
                 (ViewGroup) null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(loadingAddView);
+        builder.setView(loadingAddView);
 
-        loadingDialog = builder.a();
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 }

@@ -34,12 +34,13 @@ public class CurrencyActivity extends  AppCompatActivity{
         prefManager.setCountryName(c.getCountryName());
         prefManager.setCurrencyCode(c.getCurrencyCode());
         prefManager.setSymbol(c.getSymbol());
-        prefManager.setRates(c.getRates());
+        prefManager.setDenominations(c.getRates());
+        prefManager.setDenominationsCoins(c.getCoinFlags());
         prefManager.setCurrencyName(c.getCurrencyName());
 
         //for first time newUser we have to set calculator type only if its INR
         if (getIntent().getBooleanExtra("newUser", false) && c.getCurrencyCode().equals("INR")) {
-            prefManager.setCalculatorMode(2);
+            prefManager.setNumberToWordMode(2);
         }
 
         // Builds one "1" flag per rate. For example, 3 rates give "1,1,1".
@@ -52,14 +53,14 @@ public class CurrencyActivity extends  AppCompatActivity{
         // Removes the trailing comma. With an empty rates array the string is empty, and
         // substring(0, -1) throws.
         initialFlags = initialFlags.substring(0,initialFlags.length()-1);
-        prefManager.setActiveFlags(initialFlags);
+        prefManager.setActiveDenominationsList(initialFlags);
 
         Log.v("devlog","changeCountry prefManager CurrencyName:" + prefManager.getCurrencyCode());
         Intent intent = new Intent();
         intent.putExtra("country", c);
         // Marked chosen before finishing, so the choice counts even if the caller ignores the
         // result.
-        prefManager.setCurrencyChosen(true);
+        prefManager.setSelectCurrency(true);
         setResult(RESULT_OK, intent);
 
         // During onboarding nothing waits for the result, so the main screen is opened directly.

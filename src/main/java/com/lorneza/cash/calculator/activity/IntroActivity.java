@@ -53,7 +53,7 @@ public class IntroActivity extends AppIntro2 {
         prefManager.setCountryName(c.getCountryName());
         prefManager.setCurrencyCode(c.getCurrencyCode());
         prefManager.setSymbol(c.getSymbol());
-        prefManager.setRates(c.getRates());
+        prefManager.setDenominations(c.getRates());
         prefManager.setCurrencyName(c.getCurrencyName());
 
         Intent it = new Intent(this, CurrencyActivity.class);
@@ -62,6 +62,13 @@ public class IntroActivity extends AppIntro2 {
         it.putExtra("newUser",true);
         startActivity(it);
         finish();
+    }
+
+    /**
+     * Colours the bar that holds the intro's buttons.
+     */
+    public void setBarColor(int color) {
+        findViewById(R.id.bottom).setBackgroundColor(color);
     }
 
     public void setNextButtonEnabled(boolean flag) {

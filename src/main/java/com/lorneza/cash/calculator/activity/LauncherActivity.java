@@ -113,12 +113,12 @@ public class LauncherActivity extends AppCompatActivity{
 
         prefs = new AppPreferences(this);
         // Pro users skip both the ad and the intro.
-        if(prefs.isProVersion()){
+        if(prefs.isAdRemoved()){
             Log.v("devlog","pro version");
             openMain();
         }
         else {
-            if (!prefs.isOnboarded()){
+            if (!prefs.isSelectCurrency()){
                 Log.v("devlog","new user");
                 Intent it = new Intent(this, IntroActivity.class);
                 startActivity(it);

@@ -73,10 +73,10 @@ public class SettingActivity extends AdBaseActivity {
         super.onResume();
 
         rates = new ArrayList<>();
-        double[] r = prefs.getRates();
+        double[] r = prefs.getDenominations();
         // Labels are split by comma and given to the adapter next to the rates array.
-        String[] labels = prefs.getRateLabels().split(",");
-        String strFlags = prefs.getActiveFlags();
+        String[] labels = prefs.getActiveDenominationsList().split(",");
+        String strFlags = prefs.getDenominationsCoins();
 
         // When no flags are stored, the currency is looked up by its saved code before the flags
         // are read again.
@@ -84,7 +84,7 @@ public class SettingActivity extends AdBaseActivity {
             CoinDataLoader cl = new  CoinDataLoader(this);
             CashCountResult c = cl.findCurrency(prefs.getCurrencyCode());
             prefs.setCurrencyName(c.getCurrencyName());
-            strFlags = prefs.getActiveFlags();
+            strFlags = prefs.getDenominationsCoins();
         }
 
         String[] flags = strFlags.split(",");
@@ -136,17 +136,17 @@ public class SettingActivity extends AdBaseActivity {
     public void setupViews(){
 
         keyboardSwitch = (Switch)findViewById(R.id.switchDefaultKeyboard);
-        keyboardSwitch.setChecked(prefs.isKeyboardEnabled());
+        keyboardSwitch.setChecked(prefs.isUseAppKeyboard());
         keyboardSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                prefs.setKeyboardEnabled(isChecked);
+                prefs.setUseAppKeyboard(isChecked);
             }
         });
 
         calculatorSwitch = (Switch)findViewById(R.id.switchShowCalculator);
-        calculatorSwitch.setChecked(prefs.isCalculatorVisible());
+        calculatorSwitch.setChecked(prefs.isShowFloatingCalculator());
         calculatorSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -156,17 +156,17 @@ public class SettingActivity extends AdBaseActivity {
                     showOverlayPermissionDialog();
                 }
                 else {
-                    prefs.setCalculatorVisible(isChecked);
+                    prefs.setShowFloatingCalculator(isChecked);
                 }
             }
         });
 
         exitSwitch = (Switch)findViewById(R.id.switchShowCalculatorOnExit);
-        exitSwitch.setChecked(prefs.isShowCalculatorOnExit());
+        exitSwitch.setChecked(prefs.isShowCalculator());
         exitSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                prefs.setShowCalculatorOnExit(isChecked);
+                prefs.setShowCalculator(isChecked);
             }
         });
 
@@ -184,11 +184,11 @@ public class SettingActivity extends AdBaseActivity {
 
         calculatorSpinner = (Spinner)findViewById(R.id.spinner_calculator);
         // The spinner position is the stored calculator mode.
-        calculatorSpinner.setSelection(prefs.getCalculatorMode());
+        calculatorSpinner.setSelection(prefs.getNumberToWordMode());
         calculatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                prefs.setCalculatorMode(position);
+                prefs.setNumberToWordMode(position);
             }
 
             @Override
@@ -209,12 +209,12 @@ public class SettingActivity extends AdBaseActivity {
             currencyText.setText(country.getCurrencyCode());
 
             // Mode 0 is kept. Any other mode becomes 2 for INR and 1 for every other currency.
-            if(prefs.getCalculatorMode() != 0){
+            if(prefs.getNumberToWordMode() != 0){
                 if(country.getCurrencyCode().equals("INR")){
-                    prefs.setCalculatorMode(2);
+                    prefs.setNumberToWordMode(2);
                 }
                 else {
-                    prefs.setCalculatorMode(1);
+                    prefs.setNumberToWordMode(1);
                 }
             }
 
@@ -223,10 +223,10 @@ public class SettingActivity extends AdBaseActivity {
         else if(requestCode == 20001){
             // The stored visibility follows the actual grant state, not the switch position.
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-                prefs.setCalculatorVisible(false);
+                prefs.setShowFloatingCalculator(false);
             }
             else {
-                prefs.setCalculatorVisible(true);
+                prefs.setShowFloatingCalculator(true);
             }
         }
     }

@@ -68,16 +68,16 @@ public class UpdateHistoryNewActivity extends MainActivity {
 
 	public void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.l(getResources().getString(R.string.delete_alert))
-				.g(getResources().getString(R.string.delete_alert_msg))
-				.h(getResources().getString(R.string.cancel),
+		builder.setTitle(getResources().getString(R.string.delete_alert))
+				.setMessage(getResources().getString(R.string.delete_alert_msg))
+				.setNegativeButton(getResources().getString(R.string.cancel),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								// User cancelled the dialog
 								activeDialog.dismiss();
 							}
 						})
-				.j(getResources().getString(R.string.ok),
+				.setPositiveButton(getResources().getString(R.string.ok),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								// User clicked OK button
@@ -90,8 +90,8 @@ public class UpdateHistoryNewActivity extends MainActivity {
 							}
 						});
 
-		builder.d(true);
-		activeDialog = builder.a();
+		builder.setCancelable(true);
+		activeDialog = builder.create();
 		activeDialog.show();
 	}
 
@@ -124,7 +124,7 @@ public class UpdateHistoryNewActivity extends MainActivity {
 
 			totalInWordsText.setText(history.getAmountInWords());
 
-			denominations = prefs.getCoinFlags().split(",");
+			denominations = prefs.getDenominationsCoins().split(",");
 
 			// The parsed list replaces coinItems, and the new adapter below is built over it, so
 			// the screen shows the saved tally instead of a fresh one.
@@ -183,11 +183,11 @@ public class UpdateHistoryNewActivity extends MainActivity {
 		// The drawer is locked shut and the toggle's click goes to onBackPressed, so the toolbar
 		// icon acts as an Up button on this screen.
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-		drawerToggle.h(
+		drawerToggle.setDrawerIndicatorEnabled(
 				false);
-		getSupportActionBar().r(
+		getSupportActionBar().setDisplayHomeAsUpEnabled(
 				true);
-		drawerToggle.j(
+		drawerToggle.setToolbarNavigationClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -195,7 +195,7 @@ public class UpdateHistoryNewActivity extends MainActivity {
 					}
 				});
 
-		getSupportActionBar().v(
+		getSupportActionBar().setTitle(
 				R.string.title_activity_update_history);
 
 		// The same save button now updates the existing entry, through the overridden
@@ -253,7 +253,7 @@ public class UpdateHistoryNewActivity extends MainActivity {
 		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.dialog_save, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.m(dialogView);
+		builder.setView(dialogView);
 		final Button okButton = (Button) dialogView
 				.findViewById(R.id.buttonOk);
 		Button cancelButton = (Button) dialogView
@@ -277,7 +277,7 @@ public class UpdateHistoryNewActivity extends MainActivity {
 				// Premium users never get the interstitial; for others it is shown before the save
 				// goes ahead, with refs 9 and 10 telling the save and cancel paths apart in the
 				// log.
-				if (!prefs.isPremium()) {
+				if (!prefs.isAdRemoved()) {
 
 					showInterstitialAd(9);
 				}
@@ -289,14 +289,14 @@ public class UpdateHistoryNewActivity extends MainActivity {
 			@Override
 			public void onClick(View v) {
 
-				if (!prefs.isPremium()) {
+				if (!prefs.isAdRemoved()) {
 					showInterstitialAd(10);
 				}
 				activeDialog.dismiss();
 			}
 		});
 
-		activeDialog = builder.a();
+		activeDialog = builder.create();
 		activeDialog.show();
 
 	}

@@ -53,11 +53,11 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
 
     @Override
     public void onBindViewHolder(CurrencyViewHolder holder, final int position) {
-        holder.nameView.setText(items.get(position).getName());
+        holder.nameView.setText(items.get(position).getCountryName());
 
-        // Each currency's flag is the asset currency/<code>/bandera plus imageExtension, which
+        // Each currency's flag is the asset currency/<currency name>/bandera plus imageExtension, which
         // stays ".png" in this class.
-        Uri myUri = Uri.parse("file:///android_asset/currency/" + items.get(position).getCode()+"/bandera"+imageExtension);
+        Uri myUri = Uri.parse("file:///android_asset/currency/" + items.get(position).getCurrencyName()+"/bandera"+imageExtension);
 
         Glide.with(context).load(myUri).apply(new RequestOptions().override(flagWidth, flagWidth / 2)).into(holder.flagView);
 

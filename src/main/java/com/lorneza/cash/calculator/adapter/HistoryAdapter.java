@@ -43,14 +43,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      */
     public void confirmDelete(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.l(context.getResources().getString(R.string.delete_alert));
-        builder.g(context.getResources().getString(R.string.delete_alert_msg));
-        builder.h(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setTitle(context.getResources().getString(R.string.delete_alert));
+        builder.setMessage(context.getResources().getString(R.string.delete_alert_msg));
+        builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        builder.j(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 dialog.dismiss();
@@ -64,8 +64,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
             }
         });
-        builder.d(true);
-        dialog = builder.a();
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
     @Override

@@ -27,8 +27,10 @@ import com.lorneza.cash.calculator.keyboard.FloatingKeyboardView;
 import com.lorneza.cash.calculator.model.Coin;
 import com.lorneza.cash.calculator.util.AppLog;
 import com.lorneza.cash.calculator.util.AppPreferences;
+import com.udojava.evalex.Expression;
 
 import java.io.IOException;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,7 +142,7 @@ public class LorneZaAdapter extends RecyclerView.Adapter<LorneZaAdapter.CashView
 
         // The position is set before setText below. setText fires onTextChanged, which would
         // otherwise write this row's count into the Coin the holder showed before.
-        holder.watcher.setPosition(holder.j());
+        holder.watcher.setPosition(holder.getAdapterPosition());
         if(preferences.isUseAppKeyboard()) {
             keyboard.attachTo(holder.noteCountEdit);
 
@@ -291,8 +293,8 @@ public class LorneZaAdapter extends RecyclerView.Adapter<LorneZaAdapter.CashView
                     items.get(position).setSubtotal("");
                 }else {
                     items.get(position).setQuantity(coinCount + "");
-                    d.c.a.f_2 calc = new d.c.a.f_2(items.get(position).getValue() + "*" + items.get(position).getQuantity());
-                    items.get(position).setSubtotal(calc.n().toPlainString());
+                    Expression calc = new Expression(items.get(position).getValue() + "*" + items.get(position).getQuantity(), MathContext.UNLIMITED);
+                    items.get(position).setSubtotal(calc.eval().toPlainString());
                 }
                 target.setText((items.get(position).getSubtotal().length()!=0 && !items.get(position).getSubtotal().equals("0")?
                         formatAmount(items.get(position).getSubtotal()):activity.getResources().getString(R.string.hint_def_value6)));
@@ -312,7 +314,7 @@ public class LorneZaAdapter extends RecyclerView.Adapter<LorneZaAdapter.CashView
 
                 // Totals are pushed only when the host is a MainActivity.
                 if(activity instanceof MainActivity){
-                    ((MainActivity)activity).updateTotals(new d.c.a.f_2(totalSum).n().toPlainString());
+                    ((MainActivity)activity).updateTotals(new Expression(totalSum, MathContext.UNLIMITED).eval().toPlainString());
                 }
             }catch (NumberFormatException e){
                 // Reached when a count exceeds the long range or a sum has an empty term. The Coin

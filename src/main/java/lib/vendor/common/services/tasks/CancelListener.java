@@ -1,0 +1,5 @@
+package lib.vendor.common.services.tasks;
+
+public interface CancelListener {
+  void onCanceled();
+}

@@ -1,0 +1,5 @@
+package lib.vendor.common.services.tasks;
+
+public interface FailureListener {
+  void onFailure(Exception e);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no served version offers with what the app calls.
+ * It serves blank ads and makes no network call: each load reports loaded on the main thread, and
+ * a show reports the ad as shown, then dismissed.
+ */
+package com.google.android.gms.ads;
+
+/** Hears the older InterstitialAd. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no served version offers with what the app calls.
+ * It serves blank ads and makes no network call: each load reports loaded on the main thread, and
+ * a show reports the ad as shown, then dismissed.
+ */
+package com.google.android.gms.ads;
+
+/** Hears how the load of a full-screen ad ended. */
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
