@@ -139,10 +139,10 @@ public class MainActivity extends AdBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Settings may have changed the currency or the active denominations meanwhile.
         if (returnFromAd) {
             returnFromAd = false;
         } else if (!rowsBuiltFrom.equals(prefs.getCurrencyName() + prefs.getActiveDenominationsList())) {
+            // Settings changed the currency or the active denominations meanwhile.
             buildRows();
         }
     }
