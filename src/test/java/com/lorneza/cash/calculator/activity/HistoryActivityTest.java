@@ -143,8 +143,11 @@ public class HistoryActivityTest {
         assertEquals(1, notes.size());
         assertEquals("", notes.get(0).getShortNote());
 
+        notes.get(0).setShortNote("--- no note");
         activity = Robolectric.buildActivity(UpdateHistoryNewActivity.class,
                 new Intent().putExtra("history", notes.get(0))).setup().get();
+        activity.findViewById(R.id.buttonSave).performClick();
+        assertEquals("", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.editTextShortNote));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         activity = Robolectric.buildActivity(UpdateHistoryNewActivity.class,
