@@ -21,9 +21,9 @@ public class NumberWordsFormatterTest {
 
     @Test
     public void paisaReadsTheDecimalsAsAWholeNumber() {
-        assertEquals("Three Hundred & Seventy Five paisa", NumberWordsFormatter.toWordsWithPaisa("300.75"));
+        assertEquals("Five & Fifty paisa", NumberWordsFormatter.toWordsWithPaisa("5.50"));
         assertEquals("Five & Five paisa", NumberWordsFormatter.toWordsWithPaisa("5.5"));
-        assertEquals("Twelve", NumberWordsFormatter.toWordsWithPaisa("12.00"));
+        assertEquals("Seven", NumberWordsFormatter.toWordsWithPaisa("7.0"));
         assertEquals("Twelve", NumberWordsFormatter.toWordsWithPaisa("12"));
     }
 

@@ -14,10 +14,14 @@ import java.util.concurrent.Executor;
 public class TaskTest {
     private final Executor direct = TaskExecutors.background;
     private final List<String> ran = new ArrayList<>();
+    private final Executor given = command -> {
+        ran.add("executor");
+        command.run();
+    };
 
     /** Doubles the result and notes that it ran. */
-    private Task<Integer> doubled(CompletionSource<Integer> source) {
-        return source.getTask().continueWithTask(direct, result -> {
+    private Task<Integer> doubled(CompletionSource<Integer> source, Executor executor) {
+        return source.getTask().continueWithTask(executor, result -> {
             ran.add("continuation " + result);
             CompletionSource<Integer> next = new CompletionSource<>();
             next.setResult(result * 2);
@@ -28,21 +32,21 @@ public class TaskTest {
     @Test
     public void continuationRunsWithTheResultAndCompletesTheNewTask() {
         CompletionSource<Integer> source = new CompletionSource<>();
-        Task<Integer> chained = doubled(source);
+        Task<Integer> chained = doubled(source, given);
         chained.addOnSuccessListener(direct, result -> ran.add("success " + result));
         assertEquals(0, ran.size());
         source.setResult(21);
         assertEquals(42, (int) chained.getResult());
-        assertEquals("[continuation 21, success 42]", ran.toString());
+        assertEquals("[executor, continuation 21, success 42]", ran.toString());
 
         // Chained on a task that is already complete, it runs at once.
-        assertEquals(42, (int) doubled(source).getResult());
+        assertEquals(42, (int) doubled(source, direct).getResult());
     }
 
     @Test
     public void failureAndCancelPassOnWithoutRunningTheContinuation() {
         CompletionSource<Integer> failing = new CompletionSource<>();
-        Task<Integer> failed = doubled(failing);
+        Task<Integer> failed = doubled(failing, direct);
         IllegalStateException cause = new IllegalStateException("no cash");
         failing.setException(cause);
         failed.addOnFailureListener(direct, e -> ran.add("failure " + e.getMessage()));
@@ -54,7 +58,7 @@ public class TaskTest {
         }
 
         CompletionSource<Integer> canceling = new CompletionSource<>();
-        Task<Integer> canceled = doubled(canceling);
+        Task<Integer> canceled = doubled(canceling, direct);
         canceled.addOnCanceledListener(direct, () -> ran.add("canceled"));
         canceling.setCanceled();
         try {
