@@ -47,7 +47,8 @@ public class MainActivity extends AdBaseActivity {
      */
     public static int screenOrientationMode = 2;
     /**
-     * Set by AppOpenManager before an app-open ad, so the resume that follows keeps the tally.
+     * Set by AppOpenManager before an app-open ad, so the resume that follows keeps the rows as
+     * they are unless the currency or the active denominations changed.
      */
     public static boolean returnFromAd = false;
 
@@ -139,12 +140,18 @@ public class MainActivity extends AdBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (returnFromAd) {
-            returnFromAd = false;
-        } else if (!rowsBuiltFrom.equals(prefs.getCurrencyName() + prefs.getActiveDenominationsList())) {
+        if (!rowsBuiltFrom.equals(prefs.getCurrencyName() + prefs.getActiveDenominationsList())) {
             // Settings changed the currency or the active denominations meanwhile.
             buildRows();
+        } else if (!returnFromAd) {
+            // Settings may have switched the app keyboard: new rows attach it or not, with the same counts.
+            keyboardView.hide();
+            cashAdapter = new LorneZaAdapter(this, keyboardView, coinItems);
+            mainRecyclerView.setAdapter(cashAdapter);
         }
+        returnFromAd = false;
+        // The calculator mode may have changed too.
+        updateTotals(totalText.getText().toString());
     }
 
     /**

@@ -30,8 +30,7 @@ public class NumberWordsFormatter {
     }
 
     /**
-     * The part after the dot is read as a whole number, so "5.5" gives "Five & Five paisa", not
-     * fifty.
+     * The part after the dot is hundredths, so "5.5" gives "Five & Fifty paisa".
      */
     public static String toWordsWithPaisa(String number) {
         number = "" + number;
@@ -42,7 +41,7 @@ public class NumberWordsFormatter {
             // throws NumberFormatException.
             String[] ss = number.split(",");
             value = Long.parseLong(ss[0]);
-            paisa = Long.parseLong(ss[1]);
+            paisa = Long.parseLong((ss[1] + "0").substring(0, 2));
             if(paisa == 0){
                 return toWords(value);
             }

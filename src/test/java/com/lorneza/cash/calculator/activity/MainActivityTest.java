@@ -248,23 +248,35 @@ public class MainActivityTest {
     }
 
     @Test
-    public void systemKeyboardWhenTheAppKeyboardIsOff() {
+    public void backFromSettingsShowsTheStoredModeAndKeyboard() {
+        type(HUNDRED, "3");
+        prefs.setNumberToWordMode(0);
         prefs.setUseAppKeyboard(false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(count(HUNDRED));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(R.id.textViewTotalInWords));
+        tap(count(QUARTER));
         assertFalse(((FloatingKeyboardView) activity.findViewById(R.id.keyboardView)).isKeyboardVisible());
         assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+
+        prefs.setUseAppKeyboard(true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(count(QUARTER));
+        assertTrue(((FloatingKeyboardView) activity.findViewById(R.id.keyboardView)).isKeyboardVisible());
+        assertEquals("3", count(HUNDRED).getText().toString());
     }
 
     @Test
-    public void resumeShowsChangedRowsUnlessBackFromAnAd() {
+    public void resumeRebuildsChangedRowsEvenBackFromAnAd() {
         type(HUNDRED, "3");
-        prefs.setActiveDenominationsList("0,1,1,1,1,1,1,1,1,1,1,1,1");
         MainActivity.returnFromAd = true;
         controller.pause().resume();
         assertFalse(MainActivity.returnFromAd);
         assertEquals("3", count(HUNDRED).getText().toString());
 
+        prefs.setActiveDenominationsList("0,1,1,1,1,1,1,1,1,1,1,1,1");
+        MainActivity.returnFromAd = true;
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

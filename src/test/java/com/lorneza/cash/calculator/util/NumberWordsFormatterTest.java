@@ -20,9 +20,9 @@ public class NumberWordsFormatterTest {
     }
 
     @Test
-    public void paisaReadsTheDecimalsAsAWholeNumber() {
-        assertEquals("Five & Fifty paisa", NumberWordsFormatter.toWordsWithPaisa("5.50"));
-        assertEquals("Five & Five paisa", NumberWordsFormatter.toWordsWithPaisa("5.5"));
+    public void paisaAreHundredths() {
+        assertEquals("Five & Fifty paisa", NumberWordsFormatter.toWordsWithPaisa("5.5"));
+        assertEquals("Twelve & Five paisa", NumberWordsFormatter.toWordsWithPaisa("12.05"));
         assertEquals("Seven", NumberWordsFormatter.toWordsWithPaisa("7.0"));
         assertEquals("Twelve", NumberWordsFormatter.toWordsWithPaisa("12"));
     }
