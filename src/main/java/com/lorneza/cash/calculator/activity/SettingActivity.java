@@ -217,6 +217,7 @@ public class SettingActivity extends AdBaseActivity {
                     prefs.setNumberToWordMode(1);
                 }
             }
+            calculatorSpinner.setSelection(prefs.getNumberToWordMode());
 
             Log.v("devlog","onActivityResult CurrencyCode:" + country.getCurrencyCode());
         }

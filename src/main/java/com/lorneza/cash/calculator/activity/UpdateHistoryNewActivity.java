@@ -124,18 +124,21 @@ public class UpdateHistoryNewActivity extends MainActivity {
 
 			totalInWordsText.setText(history.getAmountInWords());
 
-			denominations = prefs.getDenominationsCoins().split(",");
+			String details = history.getDetails();
+
+			String notePairs[] = details.split("#");
+
+			// Pairs are matched by index to the coin flags of the rows that MainActivity.buildRows
+			// showed, the rows a tally is saved from; pairs beyond them open as notes.
+			denominations = new String[Math.max(notePairs.length, coinItems.size())];
+			for (int i = 0; i < denominations.length; i++) {
+				denominations[i] = i < coinItems.size() && coinItems.get(i).isCoin() ? "1" : "0";
+			}
 
 			// The parsed list replaces coinItems, and the new adapter below is built over it, so
 			// the screen shows the saved tally instead of a fresh one.
 			coinItems = new ArrayList<Coin>();
 
-			String details = history.getDetails();
-
-			String notePairs[] = details.split("#");
-
-			// Pairs are matched to coin flags by index, so a saved entry holding more pairs than
-			// there are comma-separated flags in prefs throws when denominations[i] is read.
 			for (int i = 0; i < notePairs.length; i++) {
 				AppLog.log("noteDetail=" + notePairs[i] + " coinFlags[i]="
 						+ denominations[i]);

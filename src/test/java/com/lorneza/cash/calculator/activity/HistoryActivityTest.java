@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorneza.cash.calculator.R;
 import com.lorneza.cash.calculator.db.HistoryDao;
 import com.lorneza.cash.calculator.model.Note;
+import com.lorneza.cash.calculator.util.AppPreferences;
+import com.lorneza.cash.calculator.util.CoinDataLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +132,33 @@ public class HistoryActivityTest {
         assertTrue(updated.getDetails().startsWith("100.0X4=400#"));
         assertEquals("", updated.getTellerCash());
         assertEquals("100", notes.get(0).getAmount());
+    }
+
+    private static void choose(String code) {
+        Robolectric.buildActivity(CurrencyActivity.class).setup().get()
+                .applyCurrency(new CoinDataLoader(RuntimeEnvironment.getApplication()).findCurrency(code));
+    }
+
+    @Test
+    public void editScreenPairsRowsWithTheActiveDenominations() {
+        choose("EUR");
+        new AppPreferences(RuntimeEnvironment.getApplication()).setActiveDenominationsList("0,0,1,1,1,1,1,1,1,1,1,1,1,1,1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = main.findViewById(R.id.recyclerView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editTextNoteCount)).setText("1");
+        ((EditText) rows.getChildAt(5).findViewById(R.id.editTextNoteCount)).setText("3");
+        main.saveToHistory("");
+        UpdateHistoryNewActivity activity = Robolectric.buildActivity(UpdateHistoryNewActivity.class,
+                new Intent().putExtra("history", dao.getAllNotes().get(0))).setup().get();
+        assertEquals("Notes: 1, coins: 3", text(activity.getWindow().getDecorView(), R.id.textViewCounts));
+    }
+
+    @Test
+    public void editScreenOpensATallyOfAnotherCurrency() {
+        choose("INR");
+        UpdateHistoryNewActivity activity = openOlder();
+        assertEquals("3", text(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0), R.id.editTextNoteCount));
+        assertEquals("300", text(activity.getWindow().getDecorView(), R.id.textViewTotal));
     }
 
     @Test

@@ -121,14 +121,17 @@ public class SettingActivityTest {
 
     @Test
     public void currencyChoiceRemapsANonZeroMode() {
+        Spinner modes = activity.findViewById(R.id.spinner_calculator);
         chooseCurrency("INR");
         assertEquals(2, prefs.getNumberToWordMode());
+        assertEquals(2, modes.getSelectedItemPosition());
         assertEquals("INR", ((TextView) activity.findViewById(R.id.textViewCurrency)).getText().toString());
         assertEquals(11, denominations().getAdapter().getItemCount());
         chooseCurrency("EUR");
         assertEquals(1, prefs.getNumberToWordMode());
         assertEquals(15, denominations().getAdapter().getItemCount());
-        prefs.setNumberToWordMode(0);
+        modes.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         chooseCurrency("INR");
         assertEquals(0, prefs.getNumberToWordMode());
     }
