@@ -47,8 +47,8 @@ public class MainActivity extends AdBaseActivity {
      */
     public static int screenOrientationMode = 2;
     /**
-     * Set by AppOpenManager before an app-open ad, so the resume that follows keeps the rows as
-     * they are unless the currency or the active denominations changed.
+     * Set by AppOpenManager before an app-open ad. A resume rebuilds only what Settings changed, so
+     * the tally stays after an ad too; onResume clears it.
      */
     public static boolean returnFromAd = false;
 
@@ -68,6 +68,10 @@ public class MainActivity extends AdBaseActivity {
      * The currency name and active flags that the rows were built from.
      */
     private String rowsBuiltFrom;
+    /**
+     * The app keyboard setting that the rows were built with.
+     */
+    private boolean rowsUseAppKeyboard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +136,7 @@ public class MainActivity extends AdBaseActivity {
             }
         }
         rowsBuiltFrom = prefs.getCurrencyName() + prefs.getActiveDenominationsList();
+        rowsUseAppKeyboard = prefs.isUseAppKeyboard();
         cashAdapter = new LorneZaAdapter(this, keyboardView, coinItems);
         mainRecyclerView.setAdapter(cashAdapter);
         updateTotals("0");
@@ -143,8 +148,9 @@ public class MainActivity extends AdBaseActivity {
         if (!rowsBuiltFrom.equals(prefs.getCurrencyName() + prefs.getActiveDenominationsList())) {
             // Settings changed the currency or the active denominations meanwhile.
             buildRows();
-        } else if (!returnFromAd) {
-            // Settings may have switched the app keyboard: new rows attach it or not, with the same counts.
+        } else if (rowsUseAppKeyboard != prefs.isUseAppKeyboard()) {
+            // Settings switched the app keyboard: new rows attach it or not, with the same counts.
+            rowsUseAppKeyboard = prefs.isUseAppKeyboard();
             keyboardView.hide();
             cashAdapter = new LorneZaAdapter(this, keyboardView, coinItems);
             mainRecyclerView.setAdapter(cashAdapter);
