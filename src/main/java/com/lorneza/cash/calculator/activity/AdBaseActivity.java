@@ -304,6 +304,8 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 // Called when ad fails to show.
                 AppLog.log("The ad failed to show.");
+                interstitialAd = null;
+                loadInterstitial();
 
 
             }
@@ -334,6 +336,9 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
         super.onDestroy();
         if (bannerAd != null) {
             bannerAd.destroy();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 
     }

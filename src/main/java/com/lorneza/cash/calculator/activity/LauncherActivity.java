@@ -103,6 +103,16 @@ public class LauncherActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {}
 
+    /**
+     * A splash that is recreated or left while waiting opens nothing; the new one has its own timer.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerRunning = false;
+        handler.removeCallbacks(homeRunnable);
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

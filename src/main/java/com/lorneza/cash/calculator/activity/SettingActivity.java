@@ -206,7 +206,7 @@ public class SettingActivity extends AdBaseActivity {
 
         if(requestCode == 20002 && resultCode == RESULT_OK && data != null){
             CashCountResult country = data.getParcelableExtra("country");
-            currencyText.setText(country.getCurrencyCode());
+            currencyText.setText(country.getCurrencyName());
 
             // Mode 0 is kept. Any other mode becomes 2 for INR and 1 for every other currency.
             if(prefs.getNumberToWordMode() != 0){

@@ -41,14 +41,15 @@ public class Coin implements Parcelable {
         this.quantity = parcel.readString();
         this.subtotal = parcel.readString();
         boolean z = true;
-        // The byte order must match writeToParcel: enabled, then locked. The coin flag is not
-        // parcelled, so it is restored as false.
+        // The byte order must match writeToParcel: enabled, then locked; the coin flag follows the
+        // path.
         this.enabled = parcel.readByte() != (byte) 0;
         if (parcel.readByte() == (byte) 0) {
             z = false;
         }
         this.locked = z;
         this.path = parcel.readString();
+        this.coin = parcel.readByte() != (byte) 0;
     }
 
     public Coin(String str, boolean z) {
@@ -113,5 +114,6 @@ public class Coin implements Parcelable {
         parcel.writeByte((byte) (this.enabled ? 1 : 0));
         parcel.writeByte((byte) (this.locked ? 1 : 0));
         parcel.writeString(this.path);
+        parcel.writeByte((byte) (this.coin ? 1 : 0));
     }
 }

@@ -59,6 +59,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                // An ad that failed to show is dropped like a shown one, and another is loaded.
+                appOpenAd = null;
+                MainActivity.returnFromAd = false;
+                loadAd();
             }
 
             @Override

@@ -125,7 +125,7 @@ public class SettingActivityTest {
         chooseCurrency("INR");
         assertEquals(2, prefs.getNumberToWordMode());
         assertEquals(2, modes.getSelectedItemPosition());
-        assertEquals("INR", ((TextView) activity.findViewById(R.id.textViewCurrency)).getText().toString());
+        assertEquals("rupias", ((TextView) activity.findViewById(R.id.textViewCurrency)).getText().toString());
         assertEquals(11, denominations().getAdapter().getItemCount());
         chooseCurrency("EUR");
         assertEquals(1, prefs.getNumberToWordMode());
