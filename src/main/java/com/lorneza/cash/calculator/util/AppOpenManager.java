@@ -61,7 +61,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // An ad that failed to show is dropped like a shown one, and another is loaded.
                 appOpenAd = null;
-                MainActivity.returnFromAd = false;
                 loadAd();
             }
 
