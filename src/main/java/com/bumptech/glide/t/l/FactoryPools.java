@@ -98,17 +98,13 @@ public final class FactoryPools {
 
       @Override
       public T acquire() {
-         Object instance = this.pool.acquire();
+         T instance = this.pool.acquire();
          // An empty pool gives null, so a new instance is made; acquire therefore never returns
          // null unless the factory does.
          if (instance == null) {
             instance = this.factory.create();
-            // Level 2 is Log.VERBOSE.
-            if (Log.isLoggable("FactoryPools", 2)) {
-               StringBuilder builder = new StringBuilder();
-               builder.append("Created new ");
-               builder.append(instance.getClass());
-               Log.v("FactoryPools", builder.toString());
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+               Log.v("FactoryPools", "Created new " + instance.getClass());
             }
          }
 
@@ -117,7 +113,7 @@ public final class FactoryPools {
             ((FactoryPools.Poolable)instance).getVerifier().setRecycled(false);
          }
 
-         return (T)instance;
+         return instance;
       }
    }
 

@@ -110,7 +110,7 @@ public class UpdateHistoryNewActivity extends MainActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		history = (Note) getIntent().getParcelableExtra("history");
+		history = getIntent().getParcelableExtra("history");
 
 		// Without a "history" extra the fields keep the values set up by the parent onCreate, but
 		// saveToHistory and showSaveDialog dereference history and would then throw.

@@ -3,7 +3,6 @@ package com.lorneza.cash.calculator.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,9 +122,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 confirmDelete(position);
             }else {
                 Intent intent = new Intent(context, UpdateHistoryNewActivity.class);
-                // The Note travels as a Parcelable extra under "history", so Note must implement
-                // Parcelable or this cast throws.
-                intent.putExtra("history", (Parcelable) items.get(position));
+                // The Note travels as a Parcelable extra under "history".
+                intent.putExtra("history", items.get(position));
                 context.startActivity(intent);
             }
         }

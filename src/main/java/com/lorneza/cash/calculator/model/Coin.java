@@ -14,8 +14,8 @@ public class Coin implements Parcelable {
             return new Coin(parcel);
         }
 
-        public Coin[] newArray(int i) {
-            return new Coin[i];
+        public Coin[] newArray(int size) {
+            return new Coin[size];
         }
     };
     private String value = "";
@@ -29,34 +29,30 @@ public class Coin implements Parcelable {
     public Coin() {
     }
 
-    public Coin(double d, boolean z) {
+    public Coin(double value, boolean coin) {
         // A double becomes text such as "500.0", which storePath trims for notes.
-        this.value = "" + d;
-        this.coin = z;
-        storePath(this.value, z);
+        this.value = "" + value;
+        this.coin = coin;
+        storePath(this.value, coin);
     }
 
     protected Coin(Parcel parcel) {
         this.value = parcel.readString();
         this.quantity = parcel.readString();
         this.subtotal = parcel.readString();
-        boolean z = true;
         // The byte order must match writeToParcel: enabled, then locked; the coin flag follows the
         // path.
-        this.enabled = parcel.readByte() != (byte) 0;
-        if (parcel.readByte() == (byte) 0) {
-            z = false;
-        }
-        this.locked = z;
+        this.enabled = parcel.readByte() != 0;
+        this.locked = parcel.readByte() != 0;
         this.path = parcel.readString();
-        this.coin = parcel.readByte() != (byte) 0;
+        this.coin = parcel.readByte() != 0;
     }
 
-    public Coin(String str, boolean z) {
-        AppLog.log(str+" Note with coin value="+z);
-        this.value = str;
-        this.coin = z;
-        storePath(str, z);
+    public Coin(String value, boolean coin) {
+        AppLog.log(value+" Note with coin value="+coin);
+        this.value = value;
+        this.coin = coin;
+        storePath(value, coin);
     }
 
     private void storePath(String path, boolean coin) {
@@ -95,19 +91,19 @@ public class Coin implements Parcelable {
         return this.coin;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setQuantity(String path) {
-        this.quantity = path;
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
     }
 
-    public void setSubtotal(String str) {
-        this.subtotal = str;
+    public void setSubtotal(String subtotal) {
+        this.subtotal = subtotal;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.value);
         parcel.writeString(this.quantity);
         parcel.writeString(this.subtotal);

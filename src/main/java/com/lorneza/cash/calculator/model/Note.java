@@ -13,8 +13,8 @@ public class Note implements Parcelable {
             return new Note(parcel);
         }
 
-        public Note[] newArray(int i) {
-            return new Note[i];
+        public Note[] newArray(int size) {
+            return new Note[size];
         }
     };
     private String amount;
@@ -72,16 +72,16 @@ public class Note implements Parcelable {
     }
 
     public void setHistoryDate(String historyDate){this.historyDate=historyDate;}
-    public void setDetails(String str) {
-        this.details = str;
+    public void setDetails(String details) {
+        this.details = details;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setShortNote(String str) {
-        this.shortNote = str;
+    public void setShortNote(String shortNote) {
+        this.shortNote = shortNote;
     }
 
     public void setTellerCash(String tellerCash) {
@@ -92,14 +92,11 @@ public class Note implements Parcelable {
         this.amount = amount;
     }
 
-    /**
-     * The parameter name aside, this sets amountInWords.
-     */
-    public void setAmountInWords(String tellerCash) {
-        this.amountInWords = tellerCash;
+    public void setAmountInWords(String amountInWords) {
+        this.amountInWords = amountInWords;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.id);
         parcel.writeString(this.shortNote);
         parcel.writeString(this.details);

@@ -31,11 +31,11 @@ final class ContinuationRunnable implements Runnable {
         this.listener.onFailure(e);
       }
       return;
-    } catch (CancellationException e2) {
+    } catch (CancellationException e) {
       this.listener.onCanceled();
       return;
-    } catch (Exception e3) {
-      this.listener.onFailure(e3);
+    } catch (Exception e) {
+      this.listener.onFailure(e);
       return;
     }
     // A null returned task has nothing to attach to, so it becomes a failure instead of leaving

@@ -9,9 +9,9 @@ import javax.annotation.concurrent.GuardedBy;
  * Holds handlers until the task completes and then delivers each one once, in insertion order.
  */
 final class TaskListenerQueue<TResult> {
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   private Queue<TaskHandler<TResult>> queue;
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   private boolean running;
   private final Object lock = new Object();
 
@@ -35,19 +35,19 @@ final class TaskListenerQueue<TResult> {
       }
     }
     while (true) {
-      TaskHandler<TResult> poll;
+      TaskHandler<TResult> handler;
       // The lock is held only while polling, so handlers run unlocked and may enqueue more
       // handlers without deadlocking.
       synchronized (this.lock) {
-        poll = this.queue.poll();
-        if (poll == null) {
+        handler = this.queue.poll();
+        if (handler == null) {
           // running is cleared under the same lock as the empty check, so a later enqueue followed
           // by drain is not skipped.
           this.running = false;
           return;
         }
       }
-      poll.handle(task);
+      handler.handle(task);
     }
   }
 
