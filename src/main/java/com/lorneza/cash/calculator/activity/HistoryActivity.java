@@ -29,15 +29,15 @@ public class HistoryActivity extends AdBaseActivity {
     /**
      * Starts true, so the first resume shows no ad and flips it to false.
      */
-    private boolean skipLoad = true;
+    private boolean skipAd = true;
     private boolean resumed = true;
 
     // shows an interstitial on every second resume
-    private void loadMoreIfNeeded() {
-        // resumed is always true here because onResume sets it just before the call; the skipLoad
+    private void showAdEverySecondResume() {
+        // resumed is always true here because onResume sets it just before the call; the skipAd
         // toggle alone decides. For example, resume 1 shows nothing, resume 2 shows an ad, resume
         // 3 shows nothing.
-        if (!this.skipLoad && this.resumed) {
+        if (!this.skipAd && this.resumed) {
             if (this.isInterstitialLoaded()) {
                 this.showInterstitialAd(20);
             }
@@ -45,7 +45,7 @@ public class HistoryActivity extends AdBaseActivity {
 
         // Flips on every call, even when no ad was ready, so a missed ad is not retried on the
         // next resume.
-        this.skipLoad = !this.skipLoad;
+        this.skipAd = !this.skipAd;
     }
 
 
@@ -83,7 +83,7 @@ public class HistoryActivity extends AdBaseActivity {
     protected void onResume() {
         super.onResume();
         this.resumed = true;
-        loadMoreIfNeeded();
+        showAdEverySecondResume();
         // Reloaded on every resume so entries added elsewhere appear when the user returns.
         history = historyStore.getAllNotes();
         // An empty history shows the alert text instead of the list.

@@ -174,7 +174,7 @@ public class MainActivity extends AdBaseActivity {
         } else {
             totalInWordsText.setText("");
         }
-        countsText.setText(getString(R.string.counts, cashAdapter.sumInactive(), cashAdapter.sumActive()));
+        countsText.setText(getString(R.string.counts, cashAdapter.sumNotes(), cashAdapter.sumCoins()));
     }
 
     @Override

@@ -116,7 +116,7 @@ public class UpdateHistoryNewActivity extends MainActivity {
 		// saveToHistory and showSaveDialog dereference history and would then throw.
 		if (history != null) {
 
-			String[] denominations;
+			String[] coinFlags;
 
 			tellerCashInput.setText(history.getTellerCash());
 
@@ -130,9 +130,9 @@ public class UpdateHistoryNewActivity extends MainActivity {
 
 			// Pairs are matched by index to the coin flags of the rows that MainActivity.buildRows
 			// showed, the rows a tally is saved from; pairs beyond them open as notes.
-			denominations = new String[Math.max(notePairs.length, coinItems.size())];
-			for (int i = 0; i < denominations.length; i++) {
-				denominations[i] = i < coinItems.size() && coinItems.get(i).isCoin() ? "1" : "0";
+			coinFlags = new String[Math.max(notePairs.length, coinItems.size())];
+			for (int i = 0; i < coinFlags.length; i++) {
+				coinFlags[i] = i < coinItems.size() && coinItems.get(i).isCoin() ? "1" : "0";
 			}
 
 			// The parsed list replaces coinItems, and the new adapter below is built over it, so
@@ -141,20 +141,20 @@ public class UpdateHistoryNewActivity extends MainActivity {
 
 			for (int i = 0; i < notePairs.length; i++) {
 				AppLog.log("noteDetail=" + notePairs[i] + " coinFlags[i]="
-						+ denominations[i]);
+						+ coinFlags[i]);
 
 				// Each "#"-separated pair has the form "<denomination>X<quantity>=<subtotal>",
 				// e.g. "500X3=1500" gives denomination "500", quantity "3" and subtotal "1500"; a
 				// pair without "X" or "=" throws ArrayIndexOutOfBoundsException here or at
-				// denom2[1].
+				// quantityAndSubtotal[1].
 				String denom[] = notePairs[i].split("X");
 
 				boolean isCoin = false;
 
 				// A flag of "1" or "1.0" marks the denomination at the same index as a coin; any
 				// other value makes it a note.
-				if (denominations[i].equals("1")
-						|| denominations[i].equals("1.0")) {
+				if (coinFlags[i].equals("1")
+						|| coinFlags[i].equals("1.0")) {
 					isCoin = true;
 				}
 
@@ -166,11 +166,11 @@ public class UpdateHistoryNewActivity extends MainActivity {
 
 				Coin item = new Coin(denom[0], isCoin);
 
-				String denom2[] = denom[1].split("=");
+				String quantityAndSubtotal[] = denom[1].split("=");
 
-				item.setQuantity(denom2[0]);
+				item.setQuantity(quantityAndSubtotal[0]);
 
-				item.setSubtotal(denom2[1]);
+				item.setSubtotal(quantityAndSubtotal[1]);
 
 				coinItems.add(item);
 			}
@@ -221,8 +221,6 @@ public class UpdateHistoryNewActivity extends MainActivity {
 				+ item.getItemId());
 
 		if (item.getItemId() == android.R.id.home) {
-			// on below line we are checking t
-			// he id of our menu item.
 			onBackPressed();// calling on backpress.
 		} else if (item.getItemId() == R.id.action_delete) {
 

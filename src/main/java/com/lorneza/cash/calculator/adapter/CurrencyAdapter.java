@@ -17,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lorneza.cash.calculator.R;
 import com.lorneza.cash.calculator.activity.CurrencyActivity;
 import com.lorneza.cash.calculator.model.CashCountResult;
-import com.lorneza.cash.calculator.util.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,6 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
         this.items = items;
 
         this.context=context;
-        new AppPreferences(context);
 
         // The context must be an Activity for the window-manager cast below.
         DisplayMetrics metrics = new DisplayMetrics();

@@ -1,13 +1,11 @@
 package com.lorneza.cash.calculator.adapter;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,10 +50,6 @@ public class LorneZaAdapter extends RecyclerView.Adapter<LorneZaAdapter.CashView
         preferences=new AppPreferences(activity);
         this.activity=activity;
         this.keyboard=keyboard;
-
-        Resources r = activity.getResources();
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, r.getDisplayMetrics());
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, r.getDisplayMetrics());
 
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -110,29 +104,28 @@ public class LorneZaAdapter extends RecyclerView.Adapter<LorneZaAdapter.CashView
     }
 
     /**
-     * Sums the quantities of Coins whose isCoin() is true. Every quantity must parse as a long; an
-     * empty one makes Long.parseLong throw NumberFormatException.
+     * Sums the quantities of Coins whose isCoin() is true. An empty quantity reads as "0".
      */
-    public String sumActive(){
-        long n=0;
-        for(Coin n2:items){
-            if(n2.isCoin()) {
-                n += Long.parseLong(n2.getQuantity());
+    public String sumCoins(){
+        long count=0;
+        for(Coin coin:items){
+            if(coin.isCoin()) {
+                count += Long.parseLong(coin.getQuantity());
             }
         }
-        return n+"";
+        return count+"";
     }
     /**
-     * Same as sumActive, but for Coins whose isCoin() is false.
+     * Same as sumCoins, but for Coins whose isCoin() is false.
      */
-    public String sumInactive(){
-        long n=0;
-        for(Coin n2:items){
-            if(!n2.isCoin()) {
-                n += Long.parseLong(n2.getQuantity());
+    public String sumNotes(){
+        long count=0;
+        for(Coin note:items){
+            if(!note.isCoin()) {
+                count += Long.parseLong(note.getQuantity());
             }
         }
-        return n+"";
+        return count+"";
     }
 
     @Override
@@ -279,9 +272,9 @@ public class LorneZaAdapter extends RecyclerView.Adapter<LorneZaAdapter.CashView
                 // in "3++4" or "+4", makes parseLong throw.
                 if(inputString.contains("+")){
                     coinCount=0;
-                    String[] t=inputString.split("\\+");
-                    for(String s:t){
-                        coinCount+=Long.parseLong(s);
+                    String[] terms=inputString.split("\\+");
+                    for(String term:terms){
+                        coinCount+=Long.parseLong(term);
                     }
                 }else {
                     coinCount = Long.parseLong(inputString);

@@ -78,7 +78,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         final Coin note = items.get(position);
 
         // Any value other than "1" shows unchecked.
-        holder.activeCheck.setChecked(activeFlags[position].equals("1")?true:false);
+        holder.activeCheck.setChecked(activeFlags[position].equals("1"));
 
         Uri myUri = Uri.parse("file:///android_asset/currency/" + preferences.getCurrencyName()+"/"+note.getPath()+imageExtension);
         Glide.with(context).load(myUri).apply(new RequestOptions().override(flagWidth, (int) (flagWidth / 2.5))).into(holder.flagView);
