@@ -7,7 +7,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -445,7 +444,7 @@ public class AdBaseActivity extends AppCompatActivity implements IntroNavigator 
 
         // Inflate a custom view using layout inflater
         View loadingAddView = inflater.inflate(R.layout.loading_ad_dialog,
-                (ViewGroup) null);
+                null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(loadingAddView);

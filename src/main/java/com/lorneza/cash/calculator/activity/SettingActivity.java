@@ -152,7 +152,7 @@ public class SettingActivity extends AdBaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // On API 23 and above, drawing overlays needs a runtime grant. Without it the
                 // preference is left unchanged, and onActivityResult stores the outcome instead.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(SettingActivity.this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(SettingActivity.this)) {
                     showOverlayPermissionDialog();
                 }
                 else {
@@ -223,7 +223,7 @@ public class SettingActivity extends AdBaseActivity {
         }
         else if(requestCode == 20001){
             // The stored visibility follows the actual grant state, not the switch position.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 prefs.setShowFloatingCalculator(false);
             }
             else {

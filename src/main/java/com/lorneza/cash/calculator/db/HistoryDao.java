@@ -32,9 +32,6 @@ public class HistoryDao {
         contentValues.put("amount", note.getAmount());
         contentValues.put("amount_in_words", note.getAmountInWords());
         contentValues.put("teller_cash",note.getTellerCash());
-        // Returned when the insert throws; SQLiteDatabase.insert itself also returns -1 on
-        // failure.
-        long j=-1;
         try {
             open();
             // The finally block still runs after this return, so the connection is closed before
@@ -47,20 +44,22 @@ public class HistoryDao {
                 close();
             }
         }
-        return j;
+        // Returned when the insert throws; SQLiteDatabase.insert itself also returns -1 on
+        // failure.
+        return -1;
     }
 
     public void close() {
         database.close();
     }
 
-    public void deleteNote(int i) {
+    public void deleteNote(int id) {
         try {
             try {
                 open();
                 // The id is an int concatenated into the SQL, so no quoting is needed; a missing
                 // id deletes nothing and raises no error.
-                database.execSQL("delete  from " + "table_history" + " where _id=" + i);
+                database.execSQL("delete  from " + "table_history" + " where _id=" + id);
             } catch (SQLiteException e) {
                 Log.v("devtag", e.toString());
             }
@@ -72,26 +71,26 @@ public class HistoryDao {
     }
 
     public ArrayList<Note> getAllNotes() {
-        ArrayList<Note> arrayList = new ArrayList<>();
+        ArrayList<Note> notes = new ArrayList<>();
         try {
             open();
             // Newest rows come first because _id is autoincrement and sorted descending.
-            Cursor rawQuery = database.rawQuery("select * from " + "table_history" + " order by _id desc", new String[0]);
-            while (rawQuery.moveToNext()) {
+            Cursor cursor = database.rawQuery("select * from " + "table_history" + " order by _id desc", new String[0]);
+            while (cursor.moveToNext()) {
                 Note note = new Note();
                 // Column indexes follow the CREATE TABLE order (_id, short_note, details, amount,
                 // amount_in_words, teller_cash, history_date), not the order used by insertNote;
                 // reordering the schema breaks this mapping.
-                note.setId(rawQuery.getInt(0));
-                note.setShortNote(rawQuery.getString(1));
-                note.setDetails(rawQuery.getString(2));
-                note.setAmount(rawQuery.getString(3));
-                note.setAmountInWords(rawQuery.getString(4));
-                note.setTellerCash(rawQuery.getString(5));
-                note.setHistoryDate(rawQuery.getString(6));
-                arrayList.add(note);
+                note.setId(cursor.getInt(0));
+                note.setShortNote(cursor.getString(1));
+                note.setDetails(cursor.getString(2));
+                note.setAmount(cursor.getString(3));
+                note.setAmountInWords(cursor.getString(4));
+                note.setTellerCash(cursor.getString(5));
+                note.setHistoryDate(cursor.getString(6));
+                notes.add(note);
             }
-            rawQuery.close();
+            cursor.close();
         } catch (SQLiteException e) {
             Log.v("devtag", e.toString());
         } finally {
@@ -101,7 +100,7 @@ public class HistoryDao {
         }
         // On a query failure the list holds whatever rows were read before the exception, possibly
         // none.
-        return arrayList;
+        return notes;
     }
 
     public void open() {
@@ -110,7 +109,7 @@ public class HistoryDao {
     }
 
     public long updateNote(Note note) {
-        long j = -1;
+        long rows = -1;
         ContentValues contentValues = new ContentValues();
         contentValues.put("short_note", note.getShortNote());
         contentValues.put("details", note.getDetails());
@@ -122,7 +121,7 @@ public class HistoryDao {
             open();
             // Holds the number of rows changed: 0 when no row has this id, -1 only when SQLite
             // throws.
-            j = (long) database.update("table_history", contentValues, "_id=" + note.getId(), null);
+            rows = database.update("table_history", contentValues, "_id=" + note.getId(), null);
         } catch (SQLiteException e) {
             Log.v("devtag", e.toString());
         } finally {
@@ -130,7 +129,7 @@ public class HistoryDao {
                 close();
             }
         }
-        return j;
+        return rows;
     }
 
     static class DatabaseHelper extends SQLiteOpenHelper {
@@ -141,17 +140,17 @@ public class HistoryDao {
         }
 
         @Override
-        public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            sQLiteDatabase.execSQL("CREATE TABLE table_history(_id integer primary key autoincrement,short_note text,details text,amount text,amount_in_words text,teller_cash text,history_date text)");
-            sQLiteDatabase.execSQL("CREATE TABLE table_note(value integer primary key ,is_active integer default 1,can_delete integer default 0)");
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE table_history(_id integer primary key autoincrement,short_note text,details text,amount text,amount_in_words text,teller_cash text,history_date text)");
+            db.execSQL("CREATE TABLE table_note(value integer primary key ,is_active integer default 1,can_delete integer default 0)");
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // Upgrading discards every existing row instead of migrating it.
-            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS table_history");
-            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS table_note");
-            onCreate(sQLiteDatabase);
+            db.execSQL("DROP TABLE IF EXISTS table_history");
+            db.execSQL("DROP TABLE IF EXISTS table_note");
+            onCreate(db);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -137,7 +138,7 @@ public class FloatingKeyboardView extends KeyboardView {
 
     private static float dpToPx(float dp, Context context) {
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        return dp * (density / 160);
+        return dp * (density / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     private void updateBorderPath() {
